@@ -1,0 +1,8 @@
+package com.dorrolin.airpodsbattery.pods.airdots.airbuds;
+
+/**
+ * This is a helper class for data binding.
+ */
+
+public class DataBindingTriggerClass {
+}
