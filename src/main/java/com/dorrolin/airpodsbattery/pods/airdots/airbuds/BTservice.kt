@@ -21,6 +21,9 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
+/** BluetoothDevice.ACTION_ENCRYPTION_CHANGE (API 36), which the API 35 android-all compiled against lacks. */
+private const val ACTION_ENCRYPTION_CHANGE = "android.bluetooth.device.action.ENCRYPTION_CHANGE"
+
 /**
  * Foreground service that shows the battery level of the first connected bonded Bluetooth device
  * in its notification and rechecks every 5 seconds. It stops itself when the BLUETOOTH_CONNECT
@@ -281,7 +284,7 @@ class BTservice : Service() {
         try {
             val intentFilter = IntentFilter().apply {
                 addAction(BluetoothDevice.ACTION_KEY_MISSING)
-                addAction(BluetoothDevice.ACTION_ENCRYPTION_CHANGE)
+                addAction(ACTION_ENCRYPTION_CHANGE)
             }
             // Exported so that broadcasts sent by the Bluetooth system process reach this
             // receiver.
@@ -398,7 +401,7 @@ class BTservice : Service() {
                     Log.w(javaClass.simpleName, "Bluetooth bond key is missing; refreshing service state")
                     getBattery()
                 }
-                BluetoothDevice.ACTION_ENCRYPTION_CHANGE -> {
+                ACTION_ENCRYPTION_CHANGE -> {
                     Log.d(javaClass.simpleName, "Bluetooth encryption state changed")
                     getBattery()
                 }
