@@ -373,6 +373,7 @@ public class MainMenu extends AppCompatActivity {
 
             // Captured before showing, so the log events still name the ad that was shown after
             // mInterstitialAd is cleared.
+            mInterstitialAd = adManagerInters.get_Ad();
             InterstitialAd tracedAd = mInterstitialAd;
             AdManagerInters.logShowAttempt("MainMenu.volume", tracedAd);
             if (mInterstitialAd != null && !sharedPreferences.getBoolean("sub", false)) {
@@ -416,6 +417,7 @@ public class MainMenu extends AppCompatActivity {
 
         try {
 
+            mInterstitialAd = adManagerInters.get_Ad();
             InterstitialAd tracedAd = mInterstitialAd;
             AdManagerInters.logShowAttempt("MainMenu.equalizer", tracedAd);
             if (mInterstitialAd != null && !sharedPreferences.getBoolean("sub", false)) {
@@ -456,6 +458,7 @@ public class MainMenu extends AppCompatActivity {
 
         try {
 
+            mInterstitialAd = adManagerInters.get_Ad();
             InterstitialAd tracedAd = mInterstitialAd;
             AdManagerInters.logShowAttempt("MainMenu.battery", tracedAd);
             if (mInterstitialAd != null && !sharedPreferences.getBoolean("sub", false)) {
@@ -498,6 +501,7 @@ public class MainMenu extends AppCompatActivity {
 
         try {
 
+            mInterstitialAd = adManagerInters.get_Ad();
             InterstitialAd tracedAd = mInterstitialAd;
             AdManagerInters.logShowAttempt("MainMenu.premium", tracedAd);
             if (mInterstitialAd != null && !sharedPreferences.getBoolean("sub", false)) {
