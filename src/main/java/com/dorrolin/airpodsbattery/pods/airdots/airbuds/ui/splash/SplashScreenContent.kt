@@ -1,7 +1,5 @@
 package com.dorrolin.airpodsbattery.pods.airdots.airbuds.ui.splash
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,12 +13,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
 import com.dorrolin.airpodsbattery.pods.airdots.airbuds.R
 import com.dorrolin.airpodsbattery.pods.airdots.airbuds.ui.theme.DarkBackground
 import com.dorrolin.airpodsbattery.pods.airdots.airbuds.ui.theme.DarkSurfaceVariant
@@ -28,15 +29,18 @@ import com.dorrolin.airpodsbattery.pods.airdots.airbuds.ui.theme.GoldPrimary
 import com.dorrolin.airpodsbattery.pods.airdots.airbuds.ui.theme.TextSecondary
 
 /**
- * App name over a progress bar that fills in SPLASH_MILLIS; onAnimationFinished runs once, when it is
- * full.
+ * App name over a progress bar that fills in STEPS steps over SPLASH_MILLIS; onAnimationFinished runs
+ * once, when it is full.
  */
 @Composable
 fun SplashScreenContent(onAnimationFinished: () -> Unit) {
-    val progress = remember { Animatable(0f) }
+    var step by remember { mutableIntStateOf(0) }
     val onFinished by rememberUpdatedState(onAnimationFinished)
     LaunchedEffect(Unit) {
-        progress.animateTo(1f, tween(SPLASH_MILLIS))
+        while (step < STEPS) {
+            delay(SPLASH_MILLIS / STEPS)
+            step++
+        }
         onFinished()
     }
     Column(
@@ -47,7 +51,7 @@ fun SplashScreenContent(onAnimationFinished: () -> Unit) {
         Text(stringResource(R.string.app_name), color = GoldPrimary, style = MaterialTheme.typography.headlineMedium)
         Spacer(Modifier.height(24.dp))
         LinearProgressIndicator(
-            progress = { progress.value },
+            progress = { step / STEPS.toFloat() },
             modifier = Modifier.width(200.dp),
             color = GoldPrimary,
             trackColor = DarkSurfaceVariant,
@@ -57,4 +61,5 @@ fun SplashScreenContent(onAnimationFinished: () -> Unit) {
     }
 }
 
-private const val SPLASH_MILLIS = 1500
+private const val SPLASH_MILLIS = 1500L
+private const val STEPS = 30
