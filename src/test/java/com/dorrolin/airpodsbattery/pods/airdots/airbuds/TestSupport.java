@@ -18,6 +18,7 @@ import com.google.android.libraries.ads.mobile.sdk.MobileAds;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 /** Shared steps of the tests. */
 final class TestSupport {
@@ -47,8 +48,8 @@ final class TestSupport {
         }
     }
 
-    static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+    static boolean logged(String tag, String pattern) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> Pattern.compile(pattern).matcher(item.msg).find());
     }
 
     /**
