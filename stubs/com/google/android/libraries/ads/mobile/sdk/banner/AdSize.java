@@ -1,22 +1,17 @@
-/* Stand-in for the ads SDK's banner size (see MobileAds): the asked width, a banner's height. */
+/* Stand-in for the ads SDK's banner size (see MobileAds); the placeholder ad takes its own size. */
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
 import android.content.Context;
 
 public final class AdSize {
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
     public static AdSize getLargeAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 100);
+        return new AdSize();
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

@@ -6,20 +6,15 @@ import android.os.Bundle;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
 public final class BannerAdRequest extends AdRequest {
-    private final AdSize adSize;
-
-    private BannerAdRequest(String adUnitId, AdSize adSize) {
+    private BannerAdRequest(String adUnitId) {
         super(adUnitId);
-        this.adSize = adSize;
     }
 
     public static final class Builder {
         private final String adUnitId;
-        private final AdSize adSize;
 
         public Builder(String adUnitId, AdSize adSize) {
             this.adUnitId = adUnitId;
-            this.adSize = adSize;
         }
 
         public Builder setGoogleExtrasBundle(Bundle extras) {
@@ -27,7 +22,7 @@ public final class BannerAdRequest extends AdRequest {
         }
 
         public BannerAdRequest build() {
-            return new BannerAdRequest(adUnitId, adSize);
+            return new BannerAdRequest(adUnitId);
         }
     }
 }
