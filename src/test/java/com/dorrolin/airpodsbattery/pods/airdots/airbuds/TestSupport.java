@@ -49,7 +49,8 @@ final class TestSupport {
     }
 
     static boolean logged(String tag, String pattern) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> Pattern.compile(pattern).matcher(item.msg).find());
+        Pattern compiled = Pattern.compile(pattern);
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> compiled.matcher(item.msg).find());
     }
 
     /**
