@@ -51,13 +51,11 @@ class SubscriptionScreen : ComponentActivity(), PurchasesUpdatedListener {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails()
                 } else {
-                    runOnUiThread { uiState = uiState.copy(isLoadingPrice = false) }
+                    stopLoading()
                 }
             }
 
-            override fun onBillingServiceDisconnected() {
-                runOnUiThread { uiState = uiState.copy(isLoadingPrice = false) }
-            }
+            override fun onBillingServiceDisconnected() = stopLoading()
         })
 
         setContent {
@@ -74,6 +72,9 @@ class SubscriptionScreen : ComponentActivity(), PurchasesUpdatedListener {
             }
         }
     }
+
+    /** Without the billing service no price comes; the screen stays usable without one. */
+    private fun stopLoading() = runOnUiThread { uiState = uiState.copy(isLoadingPrice = false) }
 
     private fun queryProductDetails() {
         val product = QueryProductDetailsParams.Product.newBuilder()
