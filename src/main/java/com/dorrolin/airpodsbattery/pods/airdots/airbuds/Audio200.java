@@ -245,9 +245,7 @@ public class Audio200 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // Runs after the default back handling.
+        // Each path of showAdonBack finishes the activity, after the ad's dismissal when one shows.
         showAdonBack();
     }
 

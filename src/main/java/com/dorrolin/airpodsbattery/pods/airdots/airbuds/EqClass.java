@@ -427,8 +427,7 @@ public class EqClass extends AppCompatActivity {
     }
 
     @Override
-    public void onBackPressed() { //ad show on back press
-        super.onBackPressed();
+    public void onBackPressed() { //ad show on back press; AdonBackPress finishes the activity
         AdonBackPress();
     }
     private void AdonBackPress(){ //Show Admob Ad

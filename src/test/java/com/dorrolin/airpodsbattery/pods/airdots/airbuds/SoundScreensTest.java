@@ -92,11 +92,21 @@ public class SoundScreensTest {
     public void backShowsTheInterstitialEveryOtherTimeButNeverToSubscribers() {
         new AdManagerInters(app()).Load_Inters_AD();
         idle();
-        Robolectric.buildActivity(Audio200.class).setup().get().onBackPressed();
+        Audio200 booster = Robolectric.buildActivity(Audio200.class).setup().get();
+        booster.onBackPressed();
+        // The screen stays until the ad is dismissed.
+        assertFalse(booster.isFinishing());
         idle();
         assertTrue(logged("AdFlowTrace", "placement=Audio200.back event=showed"));
+        assertTrue(booster.isFinishing());
         Robolectric.buildActivity(EqClass.class).setup().get().onBackPressed();
         assertTrue(logged("AdFlowTrace", "placement=EqClass.back event=skipped_no_ad"));
+        EqClass equalizer = Robolectric.buildActivity(EqClass.class).setup().get();
+        equalizer.onBackPressed();
+        assertFalse(equalizer.isFinishing());
+        idle();
+        assertTrue(logged("AdFlowTrace", "placement=EqClass.back event=showed"));
+        assertTrue(equalizer.isFinishing());
 
         prefs().edit().putBoolean("sub", true).commit();
         Robolectric.buildActivity(Audio200.class).setup().get().onBackPressed();
