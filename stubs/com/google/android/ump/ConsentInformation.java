@@ -31,7 +31,10 @@ public final class ConsentInformation {
         return NOT_REQUIRED;
     }
 
+    /** Set only by tests: a consent form is available, as for a user in the EEA. */
+    public static boolean formAvailable;
+
     public boolean isConsentFormAvailable() {
-        return false;
+        return formAvailable;
     }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for the consent SDK's error (see UserMessagingPlatform); never raised here. */
+/*
+ * Stand-in for the consent SDK's error (see UserMessagingPlatform); raised only when a test makes
+ * the form fail to load.
+ */
 package com.google.android.ump;
 
 public final class FormError {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google's consent SDK (UMP), which no registry here serves. It answers as for a user
- * outside the EEA: the info update succeeds, consent is not required and no form is shown.
+ * outside the EEA: the info update succeeds, consent is not required and no form is shown. Tests
+ * may make a form available (ConsentInformation.formAvailable) and make it fail to load.
  */
 package com.google.android.ump;
 
@@ -9,6 +10,9 @@ import android.content.Context;
 
 public final class UserMessagingPlatform {
     private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation();
+
+    /** Set only by tests: the form fails to load, as without a network. */
+    public static boolean formLoadFails;
 
     private UserMessagingPlatform() {
     }
@@ -33,6 +37,10 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
                                        OnConsentFormLoadFailureListener onFailure) {
-        onSuccess.onConsentFormLoadSuccess(new ConsentForm());
+        if (formLoadFails) {
+            onFailure.onConsentFormLoadFailure(new FormError("Consent form failed to load"));
+        } else {
+            onSuccess.onConsentFormLoadSuccess(new ConsentForm());
+        }
     }
 }

@@ -129,8 +129,9 @@ class MainMenu1 : AppCompatActivity() {
                     }
                 },
                 {
-                    // If the form fails to load, the user goes to AgreementPoint. isAgreement
-                    // stays false on this path.
+                    // If the form fails to load, the user goes to AgreementPoint, marked as
+                    // above so that onResume starts the banner.
+                    isAgreement = true
                     startActivity(Intent(this@MainMenu1, AgreementPoint::class.java))
                 }
             )

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +132,19 @@ public class MainMenuTest {
         Robolectric.buildActivity(MainMenu1.class).setup();
         idle();
         assertEquals(AgreementPoint.class.getName(), next());
+
+        // A consent form that fails to load also leads to the agreement, and the banner starts
+        // once the user comes back having agreed.
+        ConsentInformation.formAvailable = true;
+        UserMessagingPlatform.formLoadFails = true;
+        ActivityController<MainMenu1> controller = Robolectric.buildActivity(MainMenu1.class).setup();
+        idle();
+        assertEquals(AgreementPoint.class.getName(), next());
+        FrameLayout banner = controller.get().findViewById(R.id.bannerContainer);
+        assertEquals(0, banner.getChildCount());
+        prefs().edit().putBoolean("consent", true).commit();
+        controller.pause().resume();
+        idle();
+        assertEquals(1, banner.getChildCount());
     }
 }

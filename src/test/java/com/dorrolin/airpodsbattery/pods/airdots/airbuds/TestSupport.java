@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.libraries.ads.mobile.sdk.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -64,6 +66,8 @@ final class TestSupport {
         }
         idle();
         MobileAds.failingAdUnits.clear();
+        ConsentInformation.formAvailable = false;
+        UserMessagingPlatform.formLoadFails = false;
         AdManagerInters.mInterstitialAd = null;
         AdManagerInters.Ad_switch = true;
         AdManagerNative.Companion.setAdNativee(null);
