@@ -336,7 +336,7 @@ class BTservice : Service() {
                 // on every update is harmless.
                 val chan = NotificationChannel(
                     channelId,
-                    channelName, NotificationManager.IMPORTANCE_NONE
+                    channelName, NotificationManager.IMPORTANCE_LOW
                 )
                 // This throws if onCreate failed before notificationManager was set; the catch
                 // below absorbs it and no notification is shown.

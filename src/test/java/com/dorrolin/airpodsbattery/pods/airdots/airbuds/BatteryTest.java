@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -81,6 +82,8 @@ public class BatteryTest {
     public void notificationShowsTheLevelAndIsRecheckedEveryFiveSeconds() {
         BTservice service = Robolectric.buildService(BTservice.class).create().get();
         assertEquals("L 80%  |  R 80%", notice(service));
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, app().getSystemService(NotificationManager.class)
+                .getNotificationChannel(service.getChannelId()).getImportance());
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
