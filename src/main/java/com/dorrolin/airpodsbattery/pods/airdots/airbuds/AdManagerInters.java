@@ -172,11 +172,12 @@ public class AdManagerInters {
     }
 
     private static String caller() {
-        // The first frames belong to Thread and this class. Skipping them reports the first
-        // outside method. Returns "unknown" if none remains.
+        // The first frames belong to the VM's stack helper (on Android), Thread and this class.
+        // Skipping them reports the first outside method. Returns "unknown" if none remains.
         for (StackTraceElement element : Thread.currentThread().getStackTrace()) {
             String className = element.getClassName();
-            if (!className.equals(Thread.class.getName())
+            if (!className.equals("dalvik.system.VMStack")
+                    && !className.equals(Thread.class.getName())
                     && !className.equals(AdManagerInters.class.getName())) {
                 return element.getClassName() + "#" + element.getMethodName()
                         + ":" + element.getLineNumber();

@@ -85,9 +85,9 @@ class AppOpenManager(private val application: MyApplication) : LifecycleObserver
                     )
                     // The load callback may arrive off the main thread. The swap is posted to the
                     // main thread, and any previously cached ad is destroyed before it is
-                    // replaced.
+                    // replaced, unless it is the one on screen.
                     runOnMain {
-                        appOpenAd?.destroy()
+                        if (!isShowingAd) appOpenAd?.destroy()
                         appOpenAd = ad
                         loadTime = Date().time
                     }
@@ -167,9 +167,9 @@ class AppOpenManager(private val application: MyApplication) : LifecycleObserver
                         Log.e(TRACE_TAG, "APP_OPEN_SHOW_EVENT event=dismissed ad=${adIdentity(ad)}")
                         runOnMain {
                             dismissLoadingDialog()
-                            // A shown ad is never reused. The reference is dropped and a new load
-                            // is started.
-                            appOpenAd = null
+                            // A shown ad is never reused. The reference is dropped, unless a newer
+                            // ad has replaced it, and a new load is started.
+                            if (appOpenAd === ad) appOpenAd = null
                             isShowingAd = false
                             fetchAd()
                         }
@@ -183,7 +183,7 @@ class AppOpenManager(private val application: MyApplication) : LifecycleObserver
                         runOnMain {
                             Log.w(LOG_TAG, "App open ad failed to show: ${adError.message}")
                             dismissLoadingDialog()
-                            appOpenAd = null
+                            if (appOpenAd === ad) appOpenAd = null
                             isShowingAd = false
                             fetchAd()
                         }

@@ -50,6 +50,7 @@ public class Audio200 extends AppCompatActivity {
     VolumeKeeper volumeKeeper;
     boolean featureUsed = false;
     int sec_counters = 0;
+    CountDownTimer nativeTimer;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -172,7 +173,7 @@ public class Audio200 extends AppCompatActivity {
     private void nativeTryAgain() {
         try {
             // Used as a one-shot one-second delay; onTick does nothing.
-            new CountDownTimer(1000, 1000) {
+            nativeTimer = new CountDownTimer(1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -236,6 +237,7 @@ public class Audio200 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nativeTimer != null) nativeTimer.cancel();
 
 
             if (featureUsed) {
@@ -409,16 +411,18 @@ public class Audio200 extends AppCompatActivity {
     }
 
     /**
-     * A value of zero or less leaves the enhancer untouched. Otherwise the old one is released
-     * before a new one is built.
+     * A value of zero or less leaves the enhancer untouched. Otherwise the old one, if any, is
+     * released before a new one is built.
      */
     private static void booster_check(int val) {
 
         if (val > 0) {
             try {
 
-                loudnessEnhancer.setEnabled(false);
-                loudnessEnhancer.release();
+                if (loudnessEnhancer != null) {
+                    loudnessEnhancer.setEnabled(false);
+                    loudnessEnhancer.release();
+                }
                 loudnessEnhancer = null;
 
                 loud_booster(val);

@@ -51,7 +51,8 @@ internal class CollapsibleBannerAdHelper(
             clearBanner()
             return
         }
-        setAdSectionVisible(true)
+        // The section shows again only with an ad in it; after both units failed it stays hidden.
+        if (bannerAd != null) setAdSectionVisible(true)
         // This reloads only when an ad is showing and the screen width in dp has changed, for
         // example after rotation, so the adaptive size matches again.
         if (bannerAd != null && getAdaptiveWidthDp() != lastAdaptiveWidthDp) {

@@ -53,6 +53,7 @@ public class EqClass extends AppCompatActivity {
     RelativeLayout adContainer;
     BassBoost bassBooster = null;
     int secondcounter = 0;
+    CountDownTimer nativeTimer;
     TextView bass_boost_label;
     Context context;
     int volTemp = 0;
@@ -129,14 +130,14 @@ public class EqClass extends AppCompatActivity {
         }
 
 
-        // A subscription sets up the equalizer regardless of the free-session counter and hides
+        // A subscription sets up the equalizer when the counter branch above did not, and hides
         // the ad container.
         if(sharedPreferences.getBoolean("sub", false))
         {
             adContainer.setVisibility(View.INVISIBLE);
             free_session_text.setText(getString(R.string.premium_sub));
             try {
-                set_equalizer(); // set equalizer
+                if (volTemp > 10) set_equalizer(); // set equalizer
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -155,6 +156,10 @@ public class EqClass extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The pending native retry and the effects go with the screen.
+        if (nativeTimer != null) nativeTimer.cancel();
+        if (bassBooster != null) bassBooster.release();
+        if (equalizer != null) equalizer.release();
         if(featureUsed)
             editor.putBoolean("EqualizerfeatureUsed", true).apply();
     }
@@ -185,7 +190,7 @@ public class EqClass extends AppCompatActivity {
     private void nativeTryAgain(){
         try {
             // A single one-second delay. onTick has no work, and onFinish retries the load.
-            new CountDownTimer(1000, 1000) {
+            nativeTimer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {}
 
