@@ -16,25 +16,21 @@ class AdManagerNative(private val context: Context) {
          * Kept in the companion object, so all AdManagerNative instances share one most recently
          * loaded ad.
          */
-        var adNativee: NativeAd? = null
+        var cachedNativeAd: NativeAd? = null
     }
 
-    fun getAd(): NativeAd? = adNativee
+    fun getAd(): NativeAd? = cachedNativeAd
 
-    fun NativeAd1() {
-        val unit1 = context.getString(R.string.Native1)
+    fun loadPrimaryNativeAd() {
         // Falls back to the backup unit if the primary one fails
-        loadNativeAd(unit1) { NativeAd2() }
+        loadNativeAd(context.getString(R.string.Native1)) { loadBackupNativeAd() }
     }
 
-    fun NativeAd2() {
-        val unit2 = context.getString(R.string.NativeBK)
+    fun loadBackupNativeAd() {
         // With no failure handler, a failed backup load ends the chain, and any ad already held
         // stays in place.
-        loadNativeAd(unit2, null)
+        loadNativeAd(context.getString(R.string.NativeBK), null)
     }
-
-    fun getAdder(): NativeAd? = adNativee
 
     private fun loadNativeAd(adUnitId: String, onFailure: (() -> Unit)?) {
 
@@ -60,8 +56,8 @@ class AdManagerNative(private val context: Context) {
 
                         // Destroys the previously held ad before replacing it, so only the newest
                         // loaded ad stays referenced.
-                        adNativee?.destroy()
-                        adNativee = nativeAd
+                        cachedNativeAd?.destroy()
+                        cachedNativeAd = nativeAd
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {

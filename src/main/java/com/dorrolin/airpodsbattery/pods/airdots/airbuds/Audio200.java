@@ -139,7 +139,7 @@ public class Audio200 extends AppCompatActivity {
 
         try {
 
-   NativeAd nativeAd = nativeAdManager.getAdder();
+   NativeAd nativeAd = nativeAdManager.getAd();
             if(nativeAd!=null) {
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
 

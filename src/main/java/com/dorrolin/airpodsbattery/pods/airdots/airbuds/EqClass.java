@@ -165,7 +165,7 @@ public class EqClass extends AppCompatActivity {
     }
     private void LoadAdNative(){
         try {
-            NativeAd nativeAd = nativeAdManager.getAdder();
+            NativeAd nativeAd = nativeAdManager.getAd();
             if(nativeAd != null) {
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
                 TemplateView template = findViewById(R.id.my_template);

@@ -125,7 +125,7 @@ public class MyApplication extends Application {
                         adNative = new AdManagerNative(getApplicationContext());
                         adManager = new AdManagerInters(getApplicationContext());
 
-                        adNative.NativeAd1();
+                        adNative.loadPrimaryNativeAd();
                         adManager.Load_Inters_AD();
 
                         appOpenManager = new AppOpenManager(MyApplication.this);

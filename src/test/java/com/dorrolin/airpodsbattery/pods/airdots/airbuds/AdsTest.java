@@ -46,17 +46,17 @@ public class AdsTest {
     public void nativeKeepsTheNewestAd() {
         failAds(R.string.Native1);
         AdManagerNative manager = new AdManagerNative(app());
-        manager.NativeAd1();
+        manager.loadPrimaryNativeAd();
         idle();
         NativeAd first = manager.getAd();
         assertNotNull(first);
         com.google.android.libraries.ads.mobile.sdk.MobileAds.failingAdUnits.clear();
-        manager.NativeAd1();
+        manager.loadPrimaryNativeAd();
         idle();
-        assertNotSame(first, manager.getAdder());
-        NativeAd newest = manager.getAdder();
+        assertNotSame(first, manager.getAd());
+        NativeAd newest = manager.getAd();
         failAds(R.string.Native1, R.string.NativeBK);
-        manager.NativeAd1();
+        manager.loadPrimaryNativeAd();
         idle();
         assertSame(newest, manager.getAd());
     }

@@ -54,7 +54,7 @@ public class LaunchTest {
             idle();
         }
         assertNotNull(AdManagerInters.mInterstitialAd);
-        assertNotNull(AdManagerNative.Companion.getAdNativee());
+        assertNotNull(AdManagerNative.Companion.getCachedNativeAd());
         assertNotNull(MainMenuBannerCache.getInstance().takePreparedView());
     }
 

@@ -75,12 +75,12 @@ public class SoundScreensTest {
         Audio200 booster = Robolectric.buildActivity(Audio200.class).setup().get();
         TemplateView template = booster.findViewById(R.id.my_template);
         assertEquals(View.GONE, template.getVisibility());
-        new AdManagerNative(app()).NativeAd1();
+        new AdManagerNative(app()).loadPrimaryNativeAd();
         idleFor(1_100);
         assertEquals(View.VISIBLE, template.getVisibility());
         assertEquals(1, template.getChildCount());
 
-        AdManagerNative.Companion.setAdNativee(null);
+        AdManagerNative.Companion.setCachedNativeAd(null);
         EqClass equalizer = Robolectric.buildActivity(EqClass.class).setup().get();
         idleFor(25_000);
         assertEquals(View.VISIBLE, equalizer.findViewById(R.id.adContainer).getVisibility());

@@ -70,7 +70,7 @@ final class TestSupport {
         UserMessagingPlatform.formLoadFails = false;
         AdManagerInters.mInterstitialAd = null;
         AdManagerInters.Ad_switch = true;
-        AdManagerNative.Companion.setAdNativee(null);
+        AdManagerNative.Companion.setCachedNativeAd(null);
         MainMenuBannerCache.getInstance().clear();
         VolumeKeeper.boostVolume = 0;
     }
