@@ -46,7 +46,7 @@ public class Audio200 extends AppCompatActivity {
     AdManagerNative  nativeAdManager;
     AdManagerInters  intersAdManager;
     String[] notification_permissions = {Manifest.permission.POST_NOTIFICATIONS};
-    int volTemp = 0;
+    int sessionCount = 0;
     VolumeKeeper volumeKeeper;
     boolean featureUsed = false;
     int sec_counters = 0;
@@ -102,18 +102,18 @@ public class Audio200 extends AppCompatActivity {
             }
         }
 
-        volTemp = sharedPreferences.getInt("VolFree", 1);
-        Log.e("VolFree 1 ", String.valueOf(volTemp));
+        sessionCount = sharedPreferences.getInt("VolFree", 1);
+        Log.e("VolFree 1 ", String.valueOf(sessionCount));
         // Above 10 the seek bar listener is never attached, so moving the bar has no effect.
         // VolFree defaults to 1.
-        if(volTemp>10)
+        if(sessionCount>10)
         {
             total_vol.setText(getString(R.string.buy_premium_to_continue));
             free_session_text.setText(getString(R.string.all_sessions_used));
         }
         else
         {
-            free_session_text.setText(getString(R.string.free_sessions)+" "+volTemp+"/10");
+            free_session_text.setText(getString(R.string.free_sessions)+" "+sessionCount+"/10");
             set_seekbar();
         }
         // Subscribers get the listener attached regardless of the session count, and the ad
@@ -390,7 +390,7 @@ public class Audio200 extends AppCompatActivity {
 
         try {
             AU_Manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            loudnessEnhancer = getLoudEnhancr();
+            loudnessEnhancer = getLoudnessEnhancer();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class Audio200 extends AppCompatActivity {
 
     }
 
-    public static LoudnessEnhancer getLoudEnhancr() {
+    public static LoudnessEnhancer getLoudnessEnhancer() {
         try {
 
             // Session 0 attaches the effect to the output mix. Returns null on failure, which
@@ -433,12 +433,12 @@ public class Audio200 extends AppCompatActivity {
 
     }
 
-    public static void loud_booster(int Value) {
+    public static void loud_booster(int value) {
         try {
             Log.e("called", "called");
-            float seekBarIntensity = ((float) Value / 100) * 8000;
+            float seekBarIntensity = ((float) value / 100) * 8000;
             if (loudnessEnhancer == null) {
-                loudnessEnhancer = getLoudEnhancr();
+                loudnessEnhancer = getLoudnessEnhancer();
             }
 
             if (loudnessEnhancer != null) {

@@ -42,7 +42,7 @@ public class EqClass extends AppCompatActivity {
     static final int eq_bars = 5;    // UI bars / you need exactly 5 or less here
     SeekBar bass_seekbar = null;
     SeekBar[] equ_seekbars = new SeekBar[eq_bars];
-    TextView[] equ_bar_lables = new TextView[eq_bars];
+    TextView[] equ_bar_labels = new TextView[eq_bars];
     Switch enabled = null;
     /**
      * These are placeholders until set_equalizer reads the device's real band level range.
@@ -56,7 +56,7 @@ public class EqClass extends AppCompatActivity {
     CountDownTimer nativeTimer;
     TextView bass_boost_label;
     Context context;
-    int volTemp = 0;
+    int sessionCount = 0;
     TextView premium_status;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -113,14 +113,14 @@ public class EqClass extends AppCompatActivity {
 
         // The counter defaults to 1 and is only read here. Above 10, the equalizer is not set up
         // unless the subscription branch below runs.
-        volTemp = sharedPreferences.getInt("EqualizerFree", 1);
-        if(volTemp > 10)
+        sessionCount = sharedPreferences.getInt("EqualizerFree", 1);
+        if(sessionCount > 10)
         {
             premium_status.setText(getString(R.string.buy_premium_to_continue));
             free_session_text.setText(getString(R.string.all_sessions_used));
         }
         else {
-            free_session_text.setText(getString(R.string.free_sessions)+" "+volTemp+"/10");
+            free_session_text.setText(getString(R.string.free_sessions)+" "+sessionCount+"/10");
             try {
                 set_equalizer(); // set equalizer
             }
@@ -137,7 +137,7 @@ public class EqClass extends AppCompatActivity {
             adContainer.setVisibility(View.INVISIBLE);
             free_session_text.setText(getString(R.string.premium_sub));
             try {
-                if (volTemp > 10) set_equalizer(); // set equalizer
+                if (sessionCount > 10) set_equalizer(); // set equalizer
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -219,19 +219,19 @@ public class EqClass extends AppCompatActivity {
             bass_boost_label = findViewById(R.id.bass_boost_label);
             bass_seekbar = findViewById(R.id.bass_boost);
             equ_seekbars[0] = findViewById(R.id.slider_1);
-            equ_bar_lables[0] = findViewById(R.id.slider_label_1);
+            equ_bar_labels[0] = findViewById(R.id.slider_label_1);
 
             equ_seekbars[1] = findViewById(R.id.slider_2);
-            equ_bar_lables[1] = findViewById(R.id.slider_label_2);
+            equ_bar_labels[1] = findViewById(R.id.slider_label_2);
 
             equ_seekbars[2] = findViewById(R.id.slider_3);
-            equ_bar_lables[2] = findViewById(R.id.slider_label_3);
+            equ_bar_labels[2] = findViewById(R.id.slider_label_3);
 
             equ_seekbars[3] = findViewById(R.id.slider_4);
-            equ_bar_lables[3] = findViewById(R.id.slider_label_4);
+            equ_bar_labels[3] = findViewById(R.id.slider_label_4);
 
             equ_seekbars[4] = findViewById(R.id.slider_5);
-            equ_bar_lables[4] = findViewById(R.id.slider_label_5);
+            equ_bar_labels[4] = findViewById(R.id.slider_label_5);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -270,13 +270,12 @@ public class EqClass extends AppCompatActivity {
                                 } else {
                                     if (equalizer != null) {
                                         try {
-                                            int low = lvlMin, up = lvlMax;
                                             // Maps progress, taken as a percentage from 0 to 100,
                                             // onto the band's millibel range. For example, with a
                                             // range of -1500..1500 and progress 50: -1500 + 3000 *
                                             // 50 / 100 = 0 mB. Integer division rounds toward
                                             // zero.
-                                            short setVal = (short) (low + ((up - low) * progress / 100));
+                                            short setVal = (short) (lvlMin + ((lvlMax - lvlMin) * progress / 100));
                                             // Finds the band by the identity of the SeekBar that
                                             // moved. The first match wins.
                                             for (short i = 0; i < number_of_sliders; i++) {
@@ -304,7 +303,7 @@ public class EqClass extends AppCompatActivity {
                         }
                     });
 
-                    equ_bar_lables[i].setText(label_all_bands(freq));
+                    equ_bar_labels[i].setText(label_all_bands(freq));
 
                     // Each pass replaces the previous listener, so exactly one listener is active
                     // on the switch.
@@ -327,7 +326,7 @@ public class EqClass extends AppCompatActivity {
             // bands, nothing is hidden.
             for (int i = number_of_sliders; i < eq_bars; i++) {
                 equ_seekbars[i].setVisibility(View.GONE);
-                equ_bar_lables[i].setVisibility(View.GONE);
+                equ_bar_labels[i].setVisibility(View.GONE);
             }
 
             // bass booster set
@@ -376,9 +375,8 @@ public class EqClass extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    public String label_all_bands(int thedali) {
-        String result = freq_changer(thedali);
-        return result;
+    public String label_all_bands(int frequency) {
+        return freq_changer(frequency);
     }
 
     /**
@@ -386,17 +384,17 @@ public class EqClass extends AppCompatActivity {
      * "14kHz". Integer division truncates, so 3600000 shows as "3kHz". Values of 999 or less give
      * an empty label.
      */
-    public String freq_changer(int thedali) {
-        if (thedali <= 999) {
+    public String freq_changer(int frequency) {
+        if (frequency <= 999) {
             return "";
         }
-        else if (thedali > 999 && thedali<=999999) {
-            thedali/=1000;
-            return thedali + "Hz";
+        else if (frequency > 999 && frequency<=999999) {
+            frequency/=1000;
+            return frequency + "Hz";
         }
         else {
-            thedali/=1000000;
-            return thedali + "kHz";
+            frequency/=1000000;
+            return frequency + "kHz";
         }
     }
 
