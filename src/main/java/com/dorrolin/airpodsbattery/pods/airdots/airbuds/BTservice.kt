@@ -116,13 +116,11 @@ class BTservice : Service() {
                     // after a disconnect it falls back to a full scan.
                     if (isConnected(device_Global)) {
                         Log.e("BTConnected", "BTConnected Service Yes")
-                        val pairedDevice2 = device_Global
-                        val odd =
-                            getBatteryLevel(pairedDevice2);
+                        val level = getBatteryLevel(device_Global)
                         // Only one level is read, so left and right show the same value. For
                         // example, 80 gives "L 80%  |  R 80%", and an unreadable level gives "L
                         // -1%  |  R -1%".
-                        battery_level = "L $odd%  |  R " + odd + "%"
+                        battery_level = "L $level%  |  R " + level + "%"
                         bkNotification(battery_level)
                         btLoop_timer(device_Global)
                     } else {
@@ -163,10 +161,8 @@ class BTservice : Service() {
                     var i = 0
                     for (device in pairedDevices) {
                         if (isConnected(device)) {
-                            val pairedDevice2 = device
-                            val odd =
-                                getBatteryLevel(pairedDevice2)
-                            battery_level = "L $odd%  |  R " + odd + "%"
+                            val level = getBatteryLevel(device)
+                            battery_level = "L $level%  |  R " + level + "%"
                             bkNotification(battery_level)
                             btLoop_timer(device)
                             Log.e("a", "Bt FOUND Service YES")
@@ -189,11 +185,11 @@ class BTservice : Service() {
 
     }
 
-    fun btLoop_timer(device1: BluetoothDevice) {
+    fun btLoop_timer(device: BluetoothDevice) {
         try {
             if (isBluetoothEnabled()) {
                 // Assign device_Global before start(), since the timer's onFinish reads it.
-                device_Global = device1
+                device_Global = device
                 timer_bt_checker.start()
             } else {
                 finishService()
@@ -349,10 +345,6 @@ class BTservice : Service() {
                         .setContentIntent(contentIntent)
                     notificationBuilder.setSmallIcon(R.drawable.noti_iconer)
                     notificationBuilder.setContentText(battery)
-
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
-                    }
                     val notification = notificationBuilder.build()
 
                     // From Android 14 a foreground service type must be passed to startForeground.
