@@ -6,8 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ConsentInformation {
-    /** The SDK's NOT_REQUIRED status. */
-    private static final int NOT_REQUIRED = 1;
+    /** The SDK's consent status values that the app names. */
+    public @interface ConsentStatus {
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+    }
 
     ConsentInformation() {
     }
@@ -28,7 +31,7 @@ public final class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return NOT_REQUIRED;
+        return ConsentStatus.NOT_REQUIRED;
     }
 
     /** Set only by tests: a consent form is available, as for a user in the EEA. */

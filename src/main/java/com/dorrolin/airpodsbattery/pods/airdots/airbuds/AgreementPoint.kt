@@ -34,7 +34,7 @@ class AgreementPoint : Activity() {
         setContentView(R.layout.agree_accept)
         // Applies system-bar padding only on API 35 and above, where apps that target it are drawn
         // edge-to-edge.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById<ConstraintLayout>(R.id.rootView)) { v, insets ->
                 val sys = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(sys.left, sys.top, sys.right, sys.bottom)

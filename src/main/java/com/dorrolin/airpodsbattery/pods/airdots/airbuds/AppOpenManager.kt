@@ -260,8 +260,7 @@ class AppOpenManager(private val application: MyApplication) : LifecycleObserver
             // example, an ad loaded at time T stays usable while now - T < 14,400,000 ms. loadTime
             // starts at 0, but then appOpenAd is still null.
             val dateDifference = Date().time - loadTime
-            val numMilliSecondsPerHour: Long = 3600000
-            return appOpenAd != null && dateDifference < numMilliSecondsPerHour * 4
+            return appOpenAd != null && dateDifference < MAX_AD_AGE_MILLIS
         }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}

@@ -59,7 +59,7 @@ public class MainMenu extends AppCompatActivity {
 
         // From API 35 content can draw under the system bars, so the root view is padded by their
         // insets to keep controls out from under them.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootView), (v, insets) -> {
                 Insets f = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(f.left, f.top, f.right, f.bottom);

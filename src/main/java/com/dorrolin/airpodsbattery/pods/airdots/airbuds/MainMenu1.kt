@@ -116,9 +116,9 @@ class MainMenu1 : AppCompatActivity() {
                 this,
                 {
                     this.consentForm = it
-                    // The form is shown only when the status is 2. For any other status, nothing
-                    // is saved and the banner is not started here.
-                    if (consentInformation.consentStatus == 2) {
+                    // The form is shown only when consent is REQUIRED. For any other status,
+                    // nothing is saved and the banner is not started here.
+                    if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                         consentForm!!.show(this@MainMenu1, {
                             if (editor != null) {
                                 // Saving the flag makes the next launch skip the consent request.
