@@ -1,7 +1,6 @@
 package com.dorrolin.airpodsbattery.pods.airdots.airbuds
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -41,8 +40,7 @@ class AgreementPoint : Activity() {
                 insets
             }
         }
-        val context: Context = this
-        preference = PreferenceManager.getDefaultSharedPreferences(context)
+        preference = PreferenceManager.getDefaultSharedPreferences(this)
         editor = preference.edit()
 
         // Runs on every launch, before the early redirect below, so the consent check happens even
@@ -66,13 +64,12 @@ class AgreementPoint : Activity() {
         val spannable = SpannableString(text)
         spannable.setSpan(UnderlineSpan(), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ppLink.text = spannable
-        ppLink.setTextColor(ContextCompat.getColor(context, R.color.firebasecolor))
-        val activity = this
+        ppLink.setTextColor(ContextCompat.getColor(this, R.color.firebasecolor))
         ppLink.setOnClickListener {
             try {
                 val intent =
                     Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/policy/"))
-                activity.startActivity(intent)
+                startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -86,22 +83,20 @@ class AgreementPoint : Activity() {
                 .setTagForUnderAgeOfConsent(false)
                 .build()
             Log.e(UMP_TRACE_TAG, "UMP_INFO_REQUEST screen=AgreementPoint")
-            val activity = this
-            val currentConsentInfo = consentInformation
             consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 {
                     // The update arrives asynchronously, and the early redirect may already have
                     // finished this activity, leaving no live screen for the form.
-                    if (activity.isFinishing || activity.isDestroyed) {
+                    if (isFinishing || isDestroyed) {
                         return@requestConsentInfoUpdate
                     }
                     Log.e(
                         UMP_TRACE_TAG,
-                        "UMP_INFO_SUCCESS screen=AgreementPoint status=${currentConsentInfo.consentStatus}"
+                        "UMP_INFO_SUCCESS screen=AgreementPoint status=${consentInformation.consentStatus}"
                     )
-                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { formError ->
                         if (formError != null) {
                             Log.e(UMP_TRACE_TAG, "UMP_FORM_ERROR screen=AgreementPoint error=${formError.message}")
                         } else {

@@ -159,7 +159,7 @@ internal class CollapsibleBannerAdHelper(
     }
 
     private fun clearBanner() {
-        bannerView?.let((bannerContainer)::removeView)
+        bannerView?.let(bannerContainer::removeView)
         bannerView = null
         bannerAd?.destroy()
         bannerAd = null
