@@ -89,7 +89,7 @@ public class MainMenu extends AppCompatActivity {
         requestEUConsent(!alreadyAgreed);
 
         if (alreadyAgreed)
-            LoadAdNative();
+            loadAds();
 
 
 
@@ -143,7 +143,7 @@ public class MainMenu extends AppCompatActivity {
 
                                 // A form error still loads ads. Only the activity's state decides.
                                 if (loadAdsAfterConsent && !isFinishing() && !isDestroyed()) {
-                                    LoadAdNative();
+                                    loadAds();
                                 }
                             });
                         }
@@ -151,13 +151,13 @@ public class MainMenu extends AppCompatActivity {
                     formError -> {
                         Log.e("UmpFlow", "UMP_INFO_FAILED screen=MainMenu error=" + formError.getMessage());
                         if (loadAdsAfterConsent && !isFinishing() && !isDestroyed()) {
-                            LoadAdNative();
+                            loadAds();
                         }
                     });
         } catch (Exception e) {
             Log.e("UmpFlow", "UMP_EXCEPTION screen=MainMenu", e);
             if (loadAdsAfterConsent && !isFinishing() && !isDestroyed()) {
-                LoadAdNative();
+                loadAds();
             }
         }
     }
@@ -171,7 +171,7 @@ public class MainMenu extends AppCompatActivity {
             setAdSectionVisible(false);
 
         if (isAgreement && sharedPreferences.getBoolean("consent", false))
-            LoadAdNative();
+            loadAds();
 
     }
 
@@ -189,7 +189,7 @@ public class MainMenu extends AppCompatActivity {
      * A subscribed user gets the section hidden and no ad request. Otherwise the section is shown
      * and a banner is obtained.
      */
-    private void LoadAdNative() {
+    private void loadAds() {
 
         try {
 
