@@ -86,9 +86,9 @@ class SubscriptionScreenTest {
     @Test
     fun previewsCompose() {
         val previews = ComposableSingletonsSubscriptionScreenContentKt
-        assertNotNull(preview(previews.`lambda$1217181262`, R.string.start_free_trial))
-        assertNotNull(preview(previews.`lambda$-1243990828`, R.string.purchased))
-        assertNull(preview(previews.`lambda$1533818732`, R.string.subscribeNow))
+        assertNotNull(preview(previews.unsubscribedPreview, R.string.start_free_trial))
+        assertNotNull(preview(previews.subscribedPreview, R.string.purchased))
+        assertNull(preview(previews.loadingPreview, R.string.subscribeNow))
     }
 
     /** Shows one preview in a fresh screen; the node with this text, if any. */

@@ -11,28 +11,28 @@ object ComposableSingletonsSubscriptionScreenContentKt {
     /**
      * Row-scoped so it can sit in a button row.
      */
-    internal val `lambda$521405944`: @Composable RowScope.() -> Unit = {
+    internal val okButtonText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.ok))
     }
-    internal val `lambda$-873998492`: @Composable () -> Unit = {
+    internal val congratsTitle: @Composable () -> Unit = {
         Text(stringResource(R.string.congrats))
     }
     /**
      * Subscribed preview; all six callbacks are no-ops.
      */
-    internal val `lambda$-1243990828`: @Composable () -> Unit = {
+    internal val subscribedPreview: @Composable () -> Unit = {
         SubscriptionScreenContent(SubscriptionUiState(isSubscribed = true, weeklyPrice = "$2.99", trialDays = 3, isLoadingPrice = false), {}, {}, {}, {}, {}, {})
     }
     /**
      * Unsubscribed preview with a loaded price and a 3-day trial.
      */
-    internal val `lambda$1217181262`: @Composable () -> Unit = {
+    internal val unsubscribedPreview: @Composable () -> Unit = {
         SubscriptionScreenContent(SubscriptionUiState(weeklyPrice = "$2.99", trialDays = 3, isLoadingPrice = false), {}, {}, {}, {}, {}, {})
     }
     /**
      * Loading preview: only isLoadingPrice is set, so price stays empty and trialDays zero.
      */
-    internal val `lambda$1533818732`: @Composable () -> Unit = {
+    internal val loadingPreview: @Composable () -> Unit = {
         SubscriptionScreenContent(SubscriptionUiState(isLoadingPrice = true), {}, {}, {}, {}, {}, {})
     }
 }

@@ -80,9 +80,9 @@ fun SubscriptionScreenContent(
         AlertDialog(
             onDismissRequest = onSuccessDialogDismiss,
             confirmButton = {
-                TextButton(onClick = onSuccessDialogDismiss, content = ComposableSingletonsSubscriptionScreenContentKt.`lambda$521405944`)
+                TextButton(onClick = onSuccessDialogDismiss, content = ComposableSingletonsSubscriptionScreenContentKt.okButtonText)
             },
-            title = ComposableSingletonsSubscriptionScreenContentKt.`lambda$-873998492`,
+            title = ComposableSingletonsSubscriptionScreenContentKt.congratsTitle,
             text = { Text(state.successMessage) },
         )
     }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 /**
  * One lambda instance, reused by every caller instead of creating a new one.
  */
-internal object `ComposableSingletons$SplashScreenContentKt` {
+internal object ComposableSingletonsSplashScreenContentKt {
     // Splash ekrāns ar tukšu pabeigšanas darbību
-    internal val `lambda$1339510438`: @Composable () -> Unit = {
+    internal val splashPreview: @Composable () -> Unit = {
         SplashScreenContent({})
     }
 }
